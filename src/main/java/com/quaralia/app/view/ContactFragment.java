@@ -34,14 +34,14 @@ import java.util.Map;
  */
 public class ContactFragment extends FrmBaseFragment implements SwipeRefreshLayout.OnRefreshListener, ContactContract.IView, ItemListeners.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.vertical_rv)
     RecyclerView verticalRv;
 
-    @BindView
+    @BindView(R.id.orientation_rv)
     RecyclerView orientationRv;
-    @BindView
+    @BindView(R.id.seq_line)
     View seqLine;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     private ContactContract.IPresenter presenter;

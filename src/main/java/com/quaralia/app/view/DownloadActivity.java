@@ -31,25 +31,25 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DownloadActivity extends FrmBaseActivity implements DownloadContract.IView {
 
-    @BindView
+    @BindView(R.id.iv_file_type)
     ImageView ivFileType;
-    @BindView
+    @BindView(R.id.tv_file_name)
     TextView tvFileName;
-    @BindView
+    @BindView(R.id.tv_file_size)
     TextView tvFileSize;
-    @BindView
+    @BindView(R.id.pb)
     ProgressBar pb;
-    @BindView
+    @BindView(R.id.niv_stop)
     NbImageView nivStop;
 
-    @BindView
+    @BindView(R.id.tv_download_status)
     TextView tvDownloadStatus;
-    @BindView
+    @BindView(R.id.tv_download_percent)
     TextView tvDownloadPercent;
 
-    @BindView
+    @BindView(R.id.ntv_open)
     Button ntvOpen;
-    @BindView
+    @BindView(R.id.ntv_start)
     Button ntvStart;
 
     private DownloadContract.IPresenter presenter;

@@ -32,9 +32,9 @@ import java.util.List;
  */
 public class EditCardActivity extends FrmBaseActivity implements ItemListeners.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.rv_fav)
     RecyclerView rvFav;
-    @BindView
+    @BindView(R.id.rv_other)
     RecyclerView rvOther;
 
     public List<CardBean> favoriteCards;
@@ -59,7 +59,7 @@ public class EditCardActivity extends FrmBaseActivity implements ItemListeners.O
 
     public void setupViews() {
         setPageTitle("自定义卡片");
-        pageControl.getNavBar().hideBackButton();
+        pageControl.getNbBar().hideBackButton();
         getNbViewHolder().rightButtons[0].setText(getString(R.string.finish));
         getNbViewHolder().rightButtons[0].setVisibility(View.VISIBLE);
         getNbViewHolder().leftButton.setText(getString(R.string.cancel));

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import call.ApiCall;
+import retrofit2.Call;
 
 import butterknife.BindView;
 
@@ -19,13 +19,13 @@ import com.quaralia.core.net.SimpleRequest;
 import com.quaralia.ui.baseactivity.FrmBaseActivity;
 import com.google.gson.JsonObject;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 /**
  * Feedback form. The left nav button cancels and the right nav button submits.
  */
 public class FeedbackActivity extends FrmBaseActivity {
-    @BindView
+    @BindView(R.id.et_content)
     EditText etContent;
 
     @Override
@@ -38,7 +38,7 @@ public class FeedbackActivity extends FrmBaseActivity {
 
 
     public void initNavBar() {
-        pageControl.getNavBar().hideBackButton();
+        pageControl.getNbBar().hideBackButton();
         getNbViewHolder().leftButton.setText(getString(R.string.cancel));
         getNbViewHolder().leftButton.setVisibility(View.VISIBLE);
 
@@ -63,7 +63,7 @@ public class FeedbackActivity extends FrmBaseActivity {
         }
         // Loading is shown before the request, and both callbacks hide it.
         showLoading();
-        ApiCall<ad> observable = AppApi.submitFeedback(content);
+        Call<ResponseBody> observable = AppApi.submitFeedback(content);
         new SimpleRequest(pageControl.getContext(), observable, new SimpleCallBack<JsonObject>() {
 
             @Override

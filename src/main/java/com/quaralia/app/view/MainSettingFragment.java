@@ -31,15 +31,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainSettingFragment extends FrmBaseFragment implements MainSettingContract.IView {
     // 布局容器View
-    @BindView
+    @BindView(R.id.ll_container)
     LinearLayout llContainer;
-    @BindView
+    @BindView(R.id.iv_head)
     ImageView ivHead;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.rl_user)
     RelativeLayout rlUser;
 
     // 当前页面的业务逻辑对象

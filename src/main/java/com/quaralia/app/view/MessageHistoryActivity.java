@@ -35,9 +35,9 @@ public class MessageHistoryActivity extends FrmBaseActivity implements SwipeRefr
     private MessageHistoryContract.IPresenter presenter;
     private MessageHistoryAdapter adapter;
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     @Override
@@ -62,7 +62,7 @@ public class MessageHistoryActivity extends FrmBaseActivity implements SwipeRefr
      */
     public void initView() {
         // 导航栏右侧按钮
-        TextView[] tvBars = pageControl.getNbBar().getViewHolder().nbRight;
+        TextView[] tvBars = pageControl.getNbBar().getViewHolder().rightButtons;
         // Only the first right-hand button is used. Its id 0 opens message settings in onNbRight.
         tvBars[0].setText(getContext().getString(R.string.set_title));
         tvBars[0].setVisibility(View.VISIBLE);

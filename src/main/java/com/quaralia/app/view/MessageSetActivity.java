@@ -22,9 +22,9 @@ public class MessageSetActivity extends FrmBaseActivity implements MessageSetCon
     // 逻辑对象
     private MessageSetContract.IPresenter presenter;
 
-    @BindView
+    @BindView(R.id.tb_message_top)
     SwitchButton tbTop;
-    @BindView
+    @BindView(R.id.tb_message_nodisturb)
     SwitchButton tbNoDisturb;
 
     @Override

@@ -17,13 +17,13 @@ import com.quaralia.ui.widget.SwitchButton;
  * 通知设置
  */
 public class NotificationSettingActivity extends FrmBaseActivity implements SwitchButton.OnCheckedChangeListener {
-    @BindView
+    @BindView(R.id.tb_notification)
     SwitchButton tbOpen;
-    @BindView
+    @BindView(R.id.tb_voice)
     SwitchButton tbVoice;
-    @BindView
+    @BindView(R.id.tb_vibrate)
     SwitchButton tbVibrate;
-    @BindView
+    @BindView(R.id.ll_set)
     View llSet;
 
     @Override

@@ -36,17 +36,17 @@ public class PersonalInfoActivity extends FrmBaseActivity implements PersonalInf
     // 修改头像对话框
     private ActionSheet headPhotoDialog;
 
-    @BindView
+    @BindView(R.id.ll_parent)
     LinearLayout llParent;
-    @BindView
+    @BindView(R.id.iv_head)
     RoundedImageView iv_head;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tv_name;
-    @BindView
+    @BindView(R.id.tv_sex)
     TextView tv_sex;
-    @BindView
+    @BindView(R.id.tv_dept)
     TextView tv_dept;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
     @Override
