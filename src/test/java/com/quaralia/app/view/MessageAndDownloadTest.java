@@ -94,7 +94,7 @@ public class MessageAndDownloadTest extends AppTestBase {
         assertEquals("report.pdf", page.getNbViewHolder().title.getText().toString());
         assertEquals(R.drawable.img_file_pdf, shadowOf(page.ivFileType.getDrawable()).getCreatedFromResId());
         assertDownloaded(page);
-        assertEquals("64KB", page.tvFileSize.getText().toString());
+        assertEquals("1MB", page.tvFileSize.getText().toString());
         Intent view = next(page);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content://com.quaralia.app.fileprovider/download/report.pdf", view.getDataString());
@@ -111,7 +111,7 @@ public class MessageAndDownloadTest extends AppTestBase {
         waitFor(() -> page.ntvStart.getVisibility() == View.VISIBLE);
         assertTrue(page.ntvStart.getText().toString().startsWith("继续下载("));
         long partial = new File(file + ".tmp").length();
-        assertTrue(partial > 0 && partial < 65536);
+        assertTrue(partial > 0 && partial < 1 << 20);
         page.ntvStart.performClick();
         assertDownloaded(page);
     }

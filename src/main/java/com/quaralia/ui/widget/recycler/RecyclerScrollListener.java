@@ -12,7 +12,7 @@ public class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
             ImageLoader.getInstance().pause();
-        } else {
+        } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             ImageLoader.getInstance().resume();
         }
     }
