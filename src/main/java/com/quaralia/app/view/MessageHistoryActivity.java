@@ -116,10 +116,10 @@ public class MessageHistoryActivity extends FrmBaseActivity implements SwipeRefr
         // Pull-to-refresh is turned off only when both isScroll and isReverse are false.
         if (isScroll) {
             swipeRefreshLayout.setEnabled(true);
-            if (isReverse) {
+            if (adapter != null && isReverse) {
                 ((LinearLayoutManager) rv.getLayoutManager()).setReverseLayout(true);
                 adapter.setReverse(true);
-            } else {
+            } else if (adapter != null) {
                 ((LinearLayoutManager) rv.getLayoutManager()).setReverseLayout(false);
                 adapter.setReverse(false);
             }
