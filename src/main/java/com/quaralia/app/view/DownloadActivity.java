@@ -115,10 +115,10 @@ public class DownloadActivity extends FrmBaseActivity implements DownloadContrac
                     // Total defaults to 1 so the progress ratio stays finite when the field is
                     // missing.
                     int total = ConvertUtil.parseInt(msgEvent.data.get("total"), 1);
-                    Object speddo = msgEvent.data.get("speed");
+                    Object speedValue = msgEvent.data.get("speed");
                     String speed = "";
-                    if (speddo != null) {
-                        speed = speddo.toString();
+                    if (speedValue != null) {
+                        speed = speedValue.toString();
                     }
                     showDownloading();
                     updateProgress(sofar, total, speed);

@@ -40,7 +40,7 @@ public class EditCardActivity extends FrmBaseActivity implements ItemListeners.O
     public List<CardBean> favoriteCards;
     public List<CardBean> otherCards;
     public List<CardBean> initialCards;
-    private EditCardContract.IPresenter cardHelper;
+    private EditCardContract.IPresenter presenter;
 
     private CardAdapter favoriteAdapter;
     private CardAdapter otherAdapter;
@@ -53,7 +53,7 @@ public class EditCardActivity extends FrmBaseActivity implements ItemListeners.O
         setLayout(R.layout.wpl_edit_card_activity);
         // Filled by start() under the "editcardinfo" key.
         initialCards = (List<CardBean>) getIntent().getSerializableExtra("editcardinfo");
-        cardHelper = new EditCardPresenter();
+        presenter = new EditCardPresenter();
         setupViews();
     }
 
@@ -70,8 +70,8 @@ public class EditCardActivity extends FrmBaseActivity implements ItemListeners.O
         rvOther.setHasFixedSize(true);
         rvOther.setNestedScrollingEnabled(false);
 
-        otherCards = cardHelper.getOtherCards(initialCards);
-        favoriteCards = cardHelper.getFavoriteCards(initialCards);
+        otherCards = presenter.getOtherCards(initialCards);
+        favoriteCards = presenter.getFavoriteCards(initialCards);
 
         favoriteAdapter = new CardAdapter(pageControl.getContext(), favoriteCards, true);
         favoriteAdapter.setOnItemClickListener(this);
@@ -131,17 +131,14 @@ public class EditCardActivity extends FrmBaseActivity implements ItemListeners.O
         finish();
     }
 
-    /**
-     * The value named resultCode is used as the request code for startActivityForResult.
-     */
-    public static void start(Fragment fragment, int resultCode, List<CardBean> editcardinfo) {
+    public static void start(Fragment fragment, int requestCode, List<CardBean> cards) {
         Intent intent = new Intent(fragment.getActivity(), EditCardActivity.class);
-        Bundle bunble = new Bundle();
+        Bundle bundle = new Bundle();
         // The cast needs the list to be Serializable at runtime; otherwise it throws
         // ClassCastException.
-        bunble.putSerializable("editcardinfo", (Serializable) editcardinfo);
-        intent.putExtras(bunble);
-        fragment.startActivityForResult(intent, resultCode);
+        bundle.putSerializable("editcardinfo", (Serializable) cards);
+        intent.putExtras(bundle);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override
