@@ -49,11 +49,11 @@ public class ContactFragment extends FrmBaseFragment implements SwipeRefreshLayo
     /**
      * The pageStyle argument is always -1; only the type comes from the caller.
      */
-    public static ContactFragment newInstance(int i) {
+    public static ContactFragment newInstance(int type) {
         ContactFragment contactFragment = new ContactFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("pageStyle", -1);
-        bundle.putInt("type", i);
+        bundle.putInt("type", type);
         contactFragment.setArguments(bundle);
         return contactFragment;
     }
@@ -76,11 +76,10 @@ public class ContactFragment extends FrmBaseFragment implements SwipeRefreshLayo
     public void initView() {
         pageControl.hideNavBar();
         swipeRefreshLayout.setOnRefreshListener(this);
-        RecyclerScrollListener scrollListener = new RecyclerScrollListener();
-        verticalRv.addOnScrollListener(scrollListener);
-        FrameLayout fl_status = (FrameLayout) findViewById(R.id.fl_status);
-        StatusControl statusWrapper = new StatusControl(pageControl, fl_status, verticalRv);
-        fl_status.addView(statusWrapper.getStatusView());
+        verticalRv.addOnScrollListener(new RecyclerScrollListener());
+        FrameLayout flStatus = (FrameLayout) findViewById(R.id.fl_status);
+        StatusControl statusWrapper = new StatusControl(pageControl, flStatus, verticalRv);
+        flStatus.addView(statusWrapper.getStatusView());
         pageControl.setStatusControl(statusWrapper);
 
     }

@@ -63,14 +63,14 @@ public class MessageHistoryActivity extends FrmBaseActivity implements SwipeRefr
     public void initView() {
         // 导航栏右侧按钮
         TextView[] tvBars = pageControl.getNbBar().getViewHolder().rightButtons;
-        // Only the first right-hand button is used. Its id 0 opens message settings in onNbRight.
+        // Only the first right-hand button is used. Its index 0 opens message settings in
+        // onNbRight.
         tvBars[0].setText(getContext().getString(R.string.set_title));
         tvBars[0].setVisibility(View.VISIBLE);
 
         // 刷新控制
         swipeRefreshLayout.setOnRefreshListener(this);
-        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        rv.setItemAnimator(itemAnimator);
+        rv.setItemAnimator(new DefaultItemAnimator());
     }
 
     @Override
@@ -83,8 +83,8 @@ public class MessageHistoryActivity extends FrmBaseActivity implements SwipeRefr
     }
 
     @Override
-    public void onNbRight(View view, int id) {
-        if (id == 0) {
+    public void onNbRight(View view, int index) {
+        if (index == 0) {
             // 消息设置
             presenter.openMessageSet();
         }
@@ -109,8 +109,8 @@ public class MessageHistoryActivity extends FrmBaseActivity implements SwipeRefr
             linearLayoutManager.setReverseLayout(true);
             rv.setLayoutManager(linearLayoutManager);
             adapter = new MessageHistoryAdapter(getContext(), items);
-            adapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener) this);
-            adapter.setOnItemLongClickListener((BaseRecyclerAdapter.OnItemLongClickListener) this);
+            adapter.setOnItemClickListener(this);
+            adapter.setOnItemLongClickListener(this);
             rv.setAdapter(adapter);
         }
         // Pull-to-refresh is turned off only when both isScroll and isReverse are false.
