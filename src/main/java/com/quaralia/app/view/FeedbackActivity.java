@@ -8,8 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import retrofit2.Call;
-
 import butterknife.BindView;
 
 import com.quaralia.app.R;
@@ -18,8 +16,6 @@ import com.quaralia.core.net.SimpleCallBack;
 import com.quaralia.core.net.SimpleRequest;
 import com.quaralia.ui.baseactivity.FrmBaseActivity;
 import com.google.gson.JsonObject;
-
-import okhttp3.ResponseBody;
 
 /**
  * Feedback form. The left nav button cancels and the right nav button submits.
@@ -63,8 +59,7 @@ public class FeedbackActivity extends FrmBaseActivity {
         }
         // Loading is shown before the request, and both callbacks hide it.
         showLoading();
-        Call<ResponseBody> observable = AppApi.submitFeedback(content);
-        new SimpleRequest(pageControl.getContext(), observable, new SimpleCallBack<JsonObject>() {
+        new SimpleRequest(pageControl.getContext(), AppApi.submitFeedback(content), new SimpleCallBack<JsonObject>() {
 
             @Override
             public void onResponse(JsonObject object) {

@@ -123,8 +123,7 @@ public class MainSettingFragment extends FrmBaseFragment implements MainSettingC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveMsg(MessageEvent eventBusData) {
-        int tag = eventBusData.type;
-        switch (tag) {
+        switch (eventBusData.type) {
             case 4097:
                 // Event 4097 is acted on only when its "fragment" entry is this very instance.
                 // Events meant for other pages fall through.

@@ -124,11 +124,11 @@ public class PersonalInfoActivity extends FrmBaseActivity implements PersonalInf
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
                 // 拍照
-                photoHelper.onCameraResult(PersonalInfoActivity.this);
+                photoHelper.onCameraResult(this);
                 showLoading();
             } else if (requestCode == 1) {
                 // 相册
-                photoHelper.onAlbumResult(pageControl.getContext(), data, PersonalInfoActivity.this);
+                photoHelper.onAlbumResult(pageControl.getContext(), data, this);
                 showLoading();
             } else if (requestCode == 2) {
                 // For code 2, data must carry the extras set by the edit page.
